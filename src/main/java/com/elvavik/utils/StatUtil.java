@@ -11,7 +11,6 @@ import com.elvavik.http.volley.FreshResponse;
 import com.elvavik.http.volley.VoNetCenter;
 import com.elvavik.model.MsgDetailChat;
 import com.elvavik.notification.utils.DateUtils;
-import com.elvavik.notification.utils.MiscUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -166,9 +165,9 @@ public class StatUtil {
 		
 		StatRequest request = new StatRequest();
 		request.getParams().put("user", userId);
-        request.getParams().put("app", MiscUtils.getMetaValue(context, "MI_API_KEY"));
+        request.getParams().put("app", DeviceUtils.getMetaValue(context, "MI_API_KEY"));
         request.getParams().put("action", actionName);
-        request.getParams().put("channel", MiscUtils.getMetaValue(context, "UMENG_CHANNEL"));
+        request.getParams().put("channel", DeviceUtils.getMetaValue(context, "UMENG_CHANNEL"));
         
         request.getParams().put("sex", PrefUtils.getUserSex(context));
         
