@@ -356,7 +356,7 @@ public class Member extends BaseObject {
 		} else if ("tags".equals(key)) {
 			// Each element of "tags" must be an object. getJSONObject throws JSONException
 			// otherwise, and that exception propagates out of this method.
-			for (int i = 0; i < arrValue.length(); i++) {
+			for (int i = 0; arrValue != null && i < arrValue.length(); i++) {
 				Tag tag = new Tag(arrValue.getJSONObject(i));
 				tags.add(tag);
 			}
@@ -365,7 +365,7 @@ public class Member extends BaseObject {
 		} else if ("photos".equals(key)) {
 			// Photos follow the same rule as tags: every element must be an object, and items are
 			// appended.
-			for (int i = 0; i < arrValue.length(); i++) {
+			for (int i = 0; arrValue != null && i < arrValue.length(); i++) {
 				Photo photo = new Photo(arrValue.getJSONObject(i));
 				photos.add(photo);
 			}

@@ -38,4 +38,13 @@ public class MemberTest {
 		assertEquals(1, member.getTags().size());
 		assertEquals("Lin", member.getNickname());
 	}
+
+	@Test
+	public void tagsOrPhotosThatAreNotArraysAreSkipped() throws Exception {
+		Member member = new Member(new JSONObject("{\"tags\":null,\"photos\":\"p.png\",\"nickname\":\"Lin\"}"));
+
+		assertEquals(0, member.getTags().size());
+		assertEquals(0, member.getPhotos().size());
+		assertEquals("Lin", member.getNickname());
+	}
 }
