@@ -129,7 +129,9 @@ public class StatUtil {
 				String currentUserId = PrefUtils.getMyUserId(context);
 				// Counts unread messages from anyone other than the current user. Nothing is
 				// counted while the current user id is null.
-				readMsgCount = (msgDetailChat.getIs_readed() == 0 && currentUserId != null && msgDetailChat.getFrom() != null && !currentUserId.equals(msgDetailChat.getFrom().getId())) ? ++readMsgCount : readMsgCount;
+				if (msgDetailChat.getIs_readed() == 0 && currentUserId != null && msgDetailChat.getFrom() != null && !currentUserId.equals(msgDetailChat.getFrom().getId())) {
+					readMsgCount++;
+				}
 			}
 			if (readMsgCount > 0) {
 				stat(context, "read_msg", null, readMsgCount);
